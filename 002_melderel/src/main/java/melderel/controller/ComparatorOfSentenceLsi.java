@@ -1,0 +1,25 @@
+package melderel.controller;
+
+import java.util.Comparator;
+
+/**
+ * Trieda na komparáciu dvoch vektorov lsi
+ * použitie pre triedenie v lsi vektore
+ */
+public class ComparatorOfSentenceLsi implements Comparator<SLsi>{
+    /**
+     * Orders SLsi by getLsiValue ascending; NaN values compare as neither equal nor greater, so
+     * they are treated as smaller than everything.
+     */
+    @Override
+    public int compare (SLsi s1, SLsi s2){
+       //porovnavam podla lsi hodnoty      
+       if(s1.getLsiValue()==s2.getLsiValue()){
+           return 0;
+       }else if (s1.getLsiValue()>s2.getLsiValue()){
+           return 1;
+       }else{
+           return -1;
+       }   //end if--else      
+   }//end compare    
+}//end ComparatorOfSentenceLsi
