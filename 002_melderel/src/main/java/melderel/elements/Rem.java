@@ -1,0 +1,7 @@
+package melderel.elements;
+
+/**
+ * Element rem vety; do textu vety neprispiva.
+ */
+public class Rem {
+}
