@@ -223,14 +223,14 @@ abstract class ExtractorLsi implements Extractor {
   }//end sortByIndex()
   
   /**
-     * Zoradi spravy podla indexu od najvyssieho k najnizsiemu
+     * Zoradi spravy podla indexu od najnizsieho k najvyssiemu, teda do poradia v clustri
      * @param ssLsi vsetky s-lsi spravy
      * @return ssLsi s-lsi spravy zoradene podla indexu
      */
   protected ArrayList<SLsi> sortByOrder(ArrayList<SLsi> ssLsi){
       SLsi[] result = ssLsi.toArray(new SLsi[]{});
-    //usporiadam s-ky od najvyssieho indexu k najnizsiemu
-    Arrays.sort(result,Collections.reverseOrder(new ComparatorOfOrder()));
+    //usporiadam s-ky od najnizsieho indexu k najvyssiemu
+    Arrays.sort(result,new ComparatorOfOrder());
     ssLsi.clear();
     for (int i = 0;i<result.length; i++){
         ssLsi.add(result[i]);        

@@ -31,9 +31,9 @@ public class ConsoleSumarizer {
 		melderel.Settings settings = MelderelSumarizerUtils.readSettings("settings.xml");
 		
 		// Dictionaries, parser definition and settings are loaded once above and reused for every
-		// query.
+		// query; one reader serves every query, so no buffered line is lost.
+		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		for (;;) {
-			BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 			System.out.print("Dotaz: ");
 			String query = br.readLine();
 			// End of input or an empty line ends the program.
