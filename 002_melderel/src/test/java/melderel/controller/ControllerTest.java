@@ -113,4 +113,23 @@ public class ControllerTest {
 		assertTrue(words >= 25 && words - extract[extract.length - 1].getSumOfWords() < 25);
 		assertEquals(6, extractor.processData(new Settings()).length);
 	}
+
+	@Test
+	public void lsiExtractKeepsTheOrderOfTheCluster() {
+		Cluster cluster = corpus().getClusters().get(0);
+		ExtractorLsiJama extractor = new ExtractorLsiJama();
+		controller.prepareData(extractor, cluster, new Settings(), new HashMap<String, String>(), new HashMap<String, String>());
+		extractor.setThreshHoldLsi(1);
+		extractor.setThreshHoldCos(70);
+		Settings settings = new Settings();
+		settings.setLength(60);
+		ArrayList<S> all = cluster.getSs();
+		int last = -1;
+		S[] extract = extractor.processData(settings);
+		assertTrue(extract.length > 2 && extract.length < all.size());
+		for (S s : extract) {
+			assertTrue(all.indexOf(s) > last);
+			last = all.indexOf(s);
+		}
+	}
 }
