@@ -5,8 +5,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +29,12 @@ public class Programs {
 	public static synchronized void startStub() throws Exception {
 		if (stub != null)
 			return;
+		try (Socket running = new Socket("127.0.0.1", Integer.getInteger("http.proxyPort"))) {
+			// one is running already (started by hand from the README)
+			return;
+		} catch (IOException e) {
+			// none yet
+		}
 		stub = new ProcessBuilder(java(), "stubs/NewsSiteStub.java", System.getProperty("http.proxyPort"))
 				.directory(new File(System.getProperty("repository.root"))).redirectErrorStream(true).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));

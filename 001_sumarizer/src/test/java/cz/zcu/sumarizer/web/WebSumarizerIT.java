@@ -1,0 +1,63 @@
+package cz.zcu.sumarizer.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cz.zcu.sumarizer.Programs;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web application as Jetty serves it (started by the build before this test).
+ */
+public class WebSumarizerIT {
+	static final String WEB = System.getProperty("web.url");
+
+	@BeforeClass
+	public static void stub() throws Exception {
+		Programs.startStub();
+	}
+
+	private static HttpURLConnection get(String path) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(WEB + path).openConnection();
+		connection.setInstanceFollowRedirects(false);
+		return connection;
+	}
+
+	private static String page(String path) throws Exception {
+		HttpURLConnection connection = get(path);
+		assertEquals(200, connection.getResponseCode());
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void formSendsACzechQueryAndShowsTheAbstractAndItsSources() throws Exception {
+		String form = page("");
+		assertTrue(form, form.contains("<form action=\"sumarize\"") && form.contains("name=\"q\"") && form.contains("name=\"wlength\""));
+
+		String response = page("sumarize?q=m%C3%BDtn%C3%A9+br%C3%A1ny&wlength=100");
+		assertTrue(response, response.contains("<strong id=\"q\">mýtné brány</strong>"));
+		assertTrue(response.contains("<span id=\"wlength\">100</span>"));
+		int first = response.indexOf("<p id=\"response\">Soud tak vyhověl návrhu");
+		assertTrue(first > 0 && response.indexOf("Elektronické mýto by mělo státu přinést") > first);
+		assertTrue(response.contains("<span id=\"countSources\">3</span>"));
+		assertTrue(response.contains("<a href=\"http://www.novinky.cz/ekonomika/elektronicke-myto-vybere-miliardy_98200_02tbl.html\">Elektronické mýto vybere miliardy korun ročně</a>"));
+	}
+
+	@Test
+	public void emptyQueryReturnsToTheFormAndLengthIsClamped() throws Exception {
+		HttpURLConnection empty = get("sumarize?q=&wlength=100");
+		assertEquals(302, empty.getResponseCode());
+		assertEquals(WEB, empty.getHeaderField("Location"));
+
+		String longest = page("sumarize?q=sopka&wlength=5000");
+		assertTrue(longest, longest.contains("<span id=\"wlength\">1000</span>"));
+		assertTrue(longest.contains("K dotazu nebylo nic nalezeno.") && longest.contains("<span id=\"countSources\">0</span>"));
+		assertTrue(page("sumarize?q=sopka&wlength=10").contains("<span id=\"wlength\">50</span>"));
+	}
+}
