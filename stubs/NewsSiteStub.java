@@ -105,21 +105,14 @@ public class NewsSiteStub {
 		for (String word : plain(keywords).split("\\s+"))
 			if (!word.isEmpty() && !word.contains(":"))
 				words.add(word);
-		List<Article> found = new ArrayList<>();
-		List<Integer> hits = new ArrayList<>();
-		for (Article article : articles) {
-			String text = plain(article.title() + " " + article.text());
-			int count = (int) words.stream().filter(text::contains).count();
-			if (count > 0) {
-				found.add(article);
-				hits.add(count);
-			}
-		}
-		List<Integer> order = new ArrayList<>();
-		for (int i = 0; i < found.size(); i++)
-			order.add(i);
-		order.sort(Comparator.comparing((Integer i) -> -hits.get(i)).thenComparing(i -> i));
-		return order.stream().map(found::get).collect(Collectors.toList());
+		// a stable sort keeps the stored order among articles with as many keywords
+		return articles.stream().filter(article -> hits(article, words) > 0)
+				.sorted(Comparator.comparingInt((Article article) -> -hits(article, words))).collect(Collectors.toList());
+	}
+
+	static int hits(Article article, List<String> words) {
+		String text = plain(article.title() + " " + article.text());
+		return (int) words.stream().filter(text::contains).count();
 	}
 
 	static String novinkyResults(List<Article> found, int page) {
