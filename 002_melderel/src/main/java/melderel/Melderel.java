@@ -132,8 +132,11 @@ public class Melderel extends Observable {
 	}
 	
 	public void openFile(File file) {
+		// A file that cannot be read leaves the corpus loaded before.
+		Corpus loaded = corpus;
 		readCorpusFromFile(file.getAbsolutePath());
 		if (corpus==null) {
+			corpus = loaded;
 			// setChanged must precede each notifyObservers, otherwise Observable sends nothing.
 			setChanged();
 			notifyObservers(new Alert("warning", "Soubor s daty se nepodarilo otevrit ci nacist!"));

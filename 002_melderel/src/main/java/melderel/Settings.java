@@ -3,7 +3,7 @@ package melderel;
 /**
  * predstavuje sadu nastaveni pro generovani extraktu
  */
-public class Settings {
+public class Settings implements Cloneable {
 	
 	//konstanty, vychozi nastaveni
 	public static String TEST = "test";
@@ -416,5 +416,18 @@ public class Settings {
 
 	public void setTestOutputFileName(String newValue) {
 		testOutputFileName = newValue;
+	}
+
+	/**
+	 * Vytvori kopii nastaveni; vsechny polozky jsou cisla nebo retezce, takze zmena kopie se
+	 * originalu nedotkne.
+	 */
+	@Override
+	public Settings clone() {
+		try {
+			return (Settings) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

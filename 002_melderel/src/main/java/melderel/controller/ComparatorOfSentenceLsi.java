@@ -8,15 +8,15 @@ import java.util.Comparator;
  */
 public class ComparatorOfSentenceLsi implements Comparator<SLsi>{
     /**
-     * Orders SLsi by getLsiValue ascending; NaN values compare as neither equal nor greater, so
-     * they are treated as smaller than everything.
+     * Orders SLsi by getLsiValue ascending; NaN values are equal to each other and smaller than
+     * everything else.
      */
     @Override
     public int compare (SLsi s1, SLsi s2){
        //porovnavam podla lsi hodnoty      
-       if(s1.getLsiValue()==s2.getLsiValue()){
+       if(s1.getLsiValue()==s2.getLsiValue() || Double.isNaN(s1.getLsiValue()) && Double.isNaN(s2.getLsiValue())){
            return 0;
-       }else if (s1.getLsiValue()>s2.getLsiValue()){
+       }else if (s1.getLsiValue()>s2.getLsiValue() || Double.isNaN(s2.getLsiValue())){
            return 1;
        }else{
            return -1;

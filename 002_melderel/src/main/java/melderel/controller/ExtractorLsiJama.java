@@ -48,12 +48,14 @@ public class ExtractorLsiJama extends ExtractorLsi {
     // ssLsi still matches the matrix columns.
     ArrayList<SLsi> ssLsiTmpNotInserted = (ArrayList<SLsi>) ssLsi.clone();
     int k = (int)treshHoldLsi;
+    double[] singularValues = svd.getSingularValues();
     // k is an inclusive row bound, so it is capped at columns minus one; with treshHoldLsi 5 and 4
-    // columns, rows 0 to 3 are kept.
+    // columns, rows 0 to 3 are kept. With fewer words than sentences there are fewer singular
+    // values than columns, and k is capped at the last of them.
     if (k >= matrix.getColumnDimension()) k = matrix.getColumnDimension() - 1;
+    if (k >= singularValues.length) k = singularValues.length - 1;
 
     Matrix vK = svd.getV().transpose().getMatrix(0, k, 0, matrix.getColumnDimension() - 1);
-    double[] singularValues = svd.getSingularValues();
 
     for (int i = 0; i < vK.getRowDimension(); i++) {
       for (int j = 0; j < vK.getColumnDimension(); j++) {

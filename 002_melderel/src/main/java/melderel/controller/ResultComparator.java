@@ -132,13 +132,12 @@ public class ResultComparator {
    * Clears max and min values found in running cycle.
    */
   public void clearMaxMinValues() {
-    // Double.MIN_VALUE is the smallest positive double, not the most negative one, so a max stays
-    // just above 0 until a positive value is recorded.
-    maxPrecision = Double.MIN_VALUE;
-    maxRecall = Double.MIN_VALUE;
-    maxFMeasure = Double.MIN_VALUE;
-    maxRouge1 = Double.MIN_VALUE;
-    maxRouge2 = Double.MIN_VALUE;
+    // The maximums start at the most negative double, so the first recorded value replaces them.
+    maxPrecision = -Double.MAX_VALUE;
+    maxRecall = -Double.MAX_VALUE;
+    maxFMeasure = -Double.MAX_VALUE;
+    maxRouge1 = -Double.MAX_VALUE;
+    maxRouge2 = -Double.MAX_VALUE;
     // Until updateMinMaxValues runs, the minimums stay at Double.MAX_VALUE.
     minPrecision = Double.MAX_VALUE;
     minRecall = Double.MAX_VALUE;
@@ -426,9 +425,8 @@ public class ResultComparator {
         for (S s : model.getSs()) {
           a = false;
           for (int i = 0; !a && i < ss.length; i++) {
-            // A sentence is a hit when both sid and docid match a produced sentence; these ids are
-            // used as regex patterns, so any metacharacters in them would change how they match.
-            if (s.getSid().matches(ss[i].getSid()) && s.getDocid().matches(ss[i].getDocid())) a = true;
+            // A sentence is a hit when both sid and docid equal those of a produced sentence.
+            if (s.getSid().equals(ss[i].getSid()) && s.getDocid().equals(ss[i].getDocid())) a = true;
           }
           addA(a);
         }

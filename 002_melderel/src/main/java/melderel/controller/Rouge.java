@@ -171,9 +171,8 @@ public class Rouge {
     String newWord;
     // An empty list makes size() - 1 equal -1, so the loop does not run and the map is empty.
     for (int i = 0; i < array.size() - 1; i++) {
-      // The two words are joined with no separator, so "ab"+"c" and "a"+"bc" count as the same
-      // bigram.
-      newWord = array.get(i) + array.get(i + 1);
+      // The two words are joined with a space, so "ab"+"c" and "a"+"bc" stay two bigrams.
+      newWord = array.get(i) + " " + array.get(i + 1);
       if (!hash.containsKey(newWord)) {
         hash.put(newWord, 1);
       }

@@ -20,13 +20,11 @@ public class DataLayerBasic {
 	public HashMap<String, String> readStopWordsFromFile(String filename) {
 
 		HashMap<String, String> stopWords = new HashMap<>();
-		try {
-			BufferedReader bfr = new BufferedReader(new FileReader(filename));
+		try (BufferedReader bfr = new BufferedReader(new FileReader(filename))) {
 			String stopWord;
 			while ((stopWord = bfr.readLine()) != null) {
 				stopWords.put(stopWord, stopWord);
 			}
-			bfr.close();
 		} catch (IOException e) {
 		}
 		return stopWords;
@@ -44,8 +42,7 @@ public class DataLayerBasic {
 
 		// Any read error is swallowed, so a missing file yields an empty map.
 		HashMap<String, String> lemma = new HashMap<>();
-		try {
-			BufferedReader bfr = new BufferedReader(new FileReader(filename));
+		try (BufferedReader bfr = new BufferedReader(new FileReader(filename))) {
 			String line;
 			while ((line = bfr.readLine()) != null) {
 				// Only the first two space-separated tokens are used. Lines with no space are
@@ -55,7 +52,6 @@ public class DataLayerBasic {
 					lemma.put(pair[0].trim(), pair[1].trim());
 				}
 			}
-			bfr.close();
 		} catch (IOException e) {
 		}
 		return lemma;
@@ -75,10 +71,10 @@ public class DataLayerBasic {
 		BufferedWriter bw = null;
 		// matches() needs the whole name to be exactly "monitor", and then output goes to standard
 		// output instead of a file.
-		boolean monitor = testReport.getSettings().getTestOutputFileName().matches("monitor");
+		boolean monitor = filename.matches("monitor");
 		try {
 			if (!monitor)
-				bw = new BufferedWriter(new FileWriter(testReport.getSettings().getTestOutputFileName()));
+				bw = new BufferedWriter(new FileWriter(filename));
 			DecimalFormat dfShort = new DecimalFormat();
 			DecimalFormat df = new DecimalFormat();
 			dfShort.applyPattern("000.000");
@@ -127,13 +123,17 @@ public class DataLayerBasic {
 				System.out.println(result);
 			else
 				bw.write(result);
-			// The file is closed only when the writes succeed. After an IOException the writer is
-			// left open and false is returned.
 			if (!monitor)
 				bw.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The writer is closed after a failed write too, and false is returned.
+			try {
+				if (bw != null)
+					bw.close();
+			} catch (IOException closing) {
+			}
 			return false;
 		}
 	}

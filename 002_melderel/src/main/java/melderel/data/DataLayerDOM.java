@@ -112,10 +112,10 @@ public class DataLayerDOM extends DataLayerBasic implements DataLayer{
             // The writer uses the same charset that is declared in the output, so the written
             // bytes match the declaration. Charset.forName throws for an unknown name, and that
             // exception ends in the catch below.
-            OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(new File(file)), Charset.forName(encoding));
-            //Zapsaný soubor
-            zapisovac.transform( new DOMSource(documentData), new StreamResult(osw));
-            osw.close();
+            try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(new File(file)), Charset.forName(encoding))) {
+                //Zapsaný soubor
+                zapisovac.transform( new DOMSource(documentData), new StreamResult(osw));
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -303,9 +303,7 @@ public class DataLayerDOM extends DataLayerBasic implements DataLayer{
         for(int i = 0; i<nl.getLength();i++){
             if(nl.item(i).getNodeType() == Node.ELEMENT_NODE){
                 Node tmp = nl.item(i);
-                // Children count as documents only when their name compares equal by reference to
-                // this literal.
-                if(tmp.getNodeName() == "document")
+                if(tmp.getNodeName().equals("document"))
                     documents.addDocument(createDocument(tmp));
             }
         }
@@ -644,7 +642,7 @@ public class DataLayerDOM extends DataLayerBasic implements DataLayer{
                     else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("lsiCount"))
                         settings.setLsiCount(Integer.parseInt(getElementContent(tmp)));
                     else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("cosInit"))
-                        settings.setCosInit(Integer.parseInt(getElementContent(tmp)));
+                        settings.setCosInit(Double.parseDouble(getElementContent(tmp)));
                     else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("cosStep"))
                         settings.setCosStep(Double.parseDouble(getElementContent(tmp)));
                     else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("cosCount"))

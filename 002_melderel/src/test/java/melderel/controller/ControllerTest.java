@@ -39,13 +39,17 @@ public class ControllerTest {
 	}
 
 	@Test
-	public void testSweepScoresOnAClusterCopyAndLeavesTheCorpusUnchanged() {
+	public void testSweepScoresOnAClusterCopyAndLeavesTheCorpusUnchanged() throws Exception {
 		Corpus corpus = corpus();
 		Settings settings = new Settings();
 		settings.setLsiCount(1);
 		settings.setCosCount(1);
 		settings.setSenCount(2);
 		TestReport report = controller.test(corpus, settings, dataLayer.readStopWordsFromFile("stoplist_berry.eng"), new HashMap<String, String>());
+		File file = File.createTempFile("report", ".txt");
+		assertTrue(dataLayer.saveTestReportToFile(file, report));
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("max rouge 2:"));
+		file.delete();
 		double[] result = report.getResults()[0][0][1];
 		// only c1 has an extract and an abstract model of length 200
 		assertEquals(1, result[3], 0);
@@ -100,6 +104,16 @@ public class ControllerTest {
 	}
 
 	@Test
+	public void settingsFileTakesAFractionalCosStart() throws Exception {
+		File file = File.createTempFile("settings", ".xml");
+		Files.write(file.toPath(), "<settings><test><parameter name='cosInit'>2.5</parameter><parameter name='cosCount'>3</parameter></test></settings>".getBytes("UTF-8"));
+		Settings settings = dataLayer.getSettingsFromFile(file.getAbsolutePath());
+		file.delete();
+		assertEquals(2.5, settings.getCosInit(), 0);
+		assertEquals(3, settings.getCosCount());
+	}
+
+	@Test
 	public void randomExtractStopsOnceItReachesTheLength() {
 		Cluster cluster = corpus().getClusters().get(1);
 		controller.sentenceIntoWord(cluster);
@@ -131,5 +145,32 @@ public class ControllerTest {
 			assertTrue(all.indexOf(s) > last);
 			last = all.indexOf(s);
 		}
+	}
+
+	@Test
+	public void lsiExtractTakesNoMoreTopicsThanTheClusterHas() throws Exception {
+		Cluster cluster = corpus("<corpus><cluster cid='x'><documents><document docid='d'><text><p pid='1'>"
+				+ "<s sid='1'>Ash cloud</s><s sid='2'>Cloud ash ash</s><s sid='3'>Ash</s><s sid='4'>Cloud</s>"
+				+ "</p></text></document></documents></cluster></corpus>").getClusters().get(0);
+		ExtractorLsiJama extractor = new ExtractorLsiJama();
+		controller.prepareData(extractor, cluster, new Settings(), new HashMap<String, String>(), new HashMap<String, String>());
+		extractor.setThreshHoldLsi(5);
+		extractor.setThreshHoldCos(70);
+		assertEquals(4, extractor.processData(new Settings()).length);
+	}
+
+	@Test
+	public void sentencesWithoutAnLsiValueAreRankedLast() {
+		ArrayList<SLsi> ranked = new ArrayList<SLsi>();
+		for (double value : new double[] { 1, Double.NaN, 3, Double.NaN, 2 }) {
+			SLsi s = new SLsi(null, ranked.size());
+			s.setLsiValue(value);
+			ranked.add(s);
+		}
+		int[] order = new int[5];
+		int i = 0;
+		for (SLsi s : new ExtractorLsiJama().sortByIndex(ranked))
+			order[i++] = s.getIndex();
+		assertEquals("[2, 4, 0, 1, 3]", Arrays.toString(order));
 	}
 }

@@ -74,6 +74,7 @@ public class GuiTest {
 		Melderel program = new Melderel();
 		gui = new Gui(program);
 		program.addObserver(gui);
+		SwingUtilities.invokeAndWait(() -> gui.fileChosen(0, new File("src/test/resources/corpus.xml")));
 		SwingUtilities.invokeLater(() -> gui.fileChosen(0, new File("missing.xml")));
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {
@@ -87,5 +88,7 @@ public class GuiTest {
 		assertEquals(JOptionPane.WARNING_MESSAGE, pane.getMessageType());
 		assertEquals("Soubor s daty se nepodarilo otevrit ci nacist!", pane.getMessage());
 		dialog.dispose();
+		// the corpus opened before stays
+		assertEquals(2, program.getCorpus().getClusters().size());
 	}
 }
