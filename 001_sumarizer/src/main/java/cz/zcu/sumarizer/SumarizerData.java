@@ -236,8 +236,9 @@ public class SumarizerData {
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, "sumxml.dtd");
 			DOMSource source = new DOMSource(xmlDoc);
-			StreamResult result = new StreamResult(new OutputStreamWriter(new FileOutputStream(new File(filename)),"UTF-8"));
-			transformer.transform(source, result);
+			try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(new File(filename)),"UTF-8")) {
+				transformer.transform(source, new StreamResult(writer));
+			}
 		}
 		catch(Exception e) {
 			e.printStackTrace();

@@ -45,12 +45,22 @@ public class JobsTest {
 		jobs.add(job);
 		jobs.add(new TextAbstracterJob(file.getPath()));
 		jobs.Execute();
+		assertEquals(0, openHandles(file));
 		// the dictionaries were taken from the files the settings name
 		assertTrue(job.getLemmaPairs().containsKey("brány") && job.getStopWords().containsKey("je"));
 		String answer = new SumarizerData(file.getPath()).load().getResultAbstractText();
 		file.delete();
 		assertTrue(answer, answer.startsWith("Mýtné brány stojí na dálnicích."));
 		assertTrue(answer.contains("Hasiči pomáhají lidem."));
+	}
+
+	/** How many file descriptors of this JVM are open on the file (Linux). */
+	static int openHandles(File file) throws IOException {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalFile().equals(file.getCanonicalFile()))
+				open++;
+		return open;
 	}
 
 	@Test

@@ -140,9 +140,9 @@ public class TextAbstracterJob implements Job {
 		}
 
 		// Ukoncujeme nebudujeme
-		if (outputText.length() == 0) {
-			// Nothing was found, so the file is left untouched and the run time stays at its
-			// previous value.
+		if (outputText.toString().trim().length() == 0) {
+			// Nothing was found (the text holds at most the spaces between sentences), so the file
+			// is left untouched and the run time stays at its previous value.
 			return this;
 		}
 
@@ -172,9 +172,11 @@ public class TextAbstracterJob implements Job {
 		transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, "sumxml.dtd");
 
 		DOMSource source = new DOMSource(doc);
-		// The same file that was read is overwritten, in UTF-8, with the new peer appended.
-		StreamResult result = new StreamResult((new OutputStreamWriter(new FileOutputStream(new File(this.filename)), "UTF-8")));
-		transformer.transform(source, result);
+		// The same file that was read is overwritten, in UTF-8, with the new peer appended; the
+		// writer is closed, which also flushes it.
+		try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(new File(this.filename)), "UTF-8")) {
+			transformer.transform(source, new StreamResult(writer));
+		}
 		
 		this.runTimeInMilis = System.currentTimeMillis() - start;
 		return this;

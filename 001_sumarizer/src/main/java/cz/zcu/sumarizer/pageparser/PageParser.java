@@ -13,6 +13,7 @@ import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.sax.SAXSource;
 
 import net.sf.saxon.Configuration;
+import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.query.DynamicQueryContext;
 import net.sf.saxon.query.StaticQueryContext;
 import net.sf.saxon.query.XQueryExpression;
@@ -76,6 +77,10 @@ public class PageParser {
 		
 		// Ořezávat subdomény, dokud se nenajde definice, jinak se použije "*"
 		while (!parserDefinition.hasHostname(hostname)) {
+			// Without a "*" section either, nothing can be parsed: title and content stay null.
+			if (hostname.equals("*")) {
+				return this;
+			}
 			if (hostname.indexOf('.') > -1) {
 				hostname = hostname.substring(hostname.indexOf('.') + 1);
 			} else {
@@ -240,7 +245,8 @@ public class PageParser {
 	private Object getXQueryItem(DynamicQueryContext dqc, StaticQueryContext sqc, String xquery) throws XPathException {
 		XQueryExpression exp = sqc.compileQuery(xquery);
 		Object obj = exp.evaluateSingle(dqc);
-		return obj;
+		// A query that selects a node gives the node's text.
+		return obj instanceof NodeInfo ? ((NodeInfo) obj).getStringValue() : obj;
 	}
 	
 	private Object[] getXQueryItems(DynamicQueryContext dqc, StaticQueryContext sqc, String xquery) throws XPathException {

@@ -36,8 +36,8 @@ public class PageParserDefinition {
 		// and the definitions are empty.
 		this.ini = new Ini();
 		
-		try {
-			this.ini.load(new FileInputStream(filename));
+		try (FileInputStream in = new FileInputStream(filename)) {
+			this.ini.load(in);
 		} catch (InvalidIniFormatException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {

@@ -22,20 +22,20 @@ public class MelderelSumarizerUtils {
      */
     public static HashMap<String, String> getLemmaPairsFromFile(String filename) throws IOException {
         HashMap<String, String> lemma = new HashMap<String, String>();
-        BufferedReader bfr = new BufferedReader(new FileReader(filename));
-        String line;
-        String[] pair;
-        while ((line = bfr.readLine()) != null) {
-            // The length check keeps empty lines from failing on charAt.
-            if (line.length() > 0 && line.charAt(0) == '#') {
-                continue;
-            }
-            pair = line.split(" ");
-            if (pair.length > 1) {
-                lemma.put(pair[0].trim(), pair[1].trim());
+        try (BufferedReader bfr = new BufferedReader(new FileReader(filename))) {
+            String line;
+            String[] pair;
+            while ((line = bfr.readLine()) != null) {
+                // The length check keeps empty lines from failing on charAt.
+                if (line.length() > 0 && line.charAt(0) == '#') {
+                    continue;
+                }
+                pair = line.split(" ");
+                if (pair.length > 1) {
+                    lemma.put(pair[0].trim(), pair[1].trim());
+                }
             }
         }
-        bfr.close();
 
         return lemma;
     }
@@ -46,24 +46,24 @@ public class MelderelSumarizerUtils {
      */
     public static HashMap<String, String> getStopWordsFromFile(String filename) throws IOException {
         HashMap<String, String> stopWords = new HashMap<String, String>();
-        BufferedReader bfr = new BufferedReader(new FileReader(filename));
-        String stopWord;
-        while ((stopWord = bfr.readLine()) != null) {
-            stopWords.put(stopWord, stopWord);
+        try (BufferedReader bfr = new BufferedReader(new FileReader(filename))) {
+            String stopWord;
+            while ((stopWord = bfr.readLine()) != null) {
+                stopWords.put(stopWord, stopWord);
+            }
         }
-        bfr.close();
 
         return stopWords;
     }
 
     public static HashSet<String> getStopWordsFromFileAsHashSet(String filename) throws IOException {
         HashSet<String> stopWords = new HashSet<String>();
-        BufferedReader bfr = new BufferedReader(new FileReader(filename));
-        String stopWord;
-        while ((stopWord = bfr.readLine()) != null) {
-            stopWords.add(stopWord);
+        try (BufferedReader bfr = new BufferedReader(new FileReader(filename))) {
+            String stopWord;
+            while ((stopWord = bfr.readLine()) != null) {
+                stopWords.add(stopWord);
+            }
         }
-        bfr.close();
 
         return stopWords;
     }

@@ -74,17 +74,17 @@ public class PageDownloader {
 	        }
             
 	        // An unknown charset name makes the reader constructor throw, and the content is then
-	        // not set.
-	        BufferedReader in = new BufferedReader(new InputStreamReader(http.getInputStream(), contentType));
+	        // not set. The reader is closed after reading, which releases the connection.
+	        try (BufferedReader in = new BufferedReader(new InputStreamReader(http.getInputStream(), contentType))) {
+	            StringBuilder content = new StringBuilder(INPUT_BUFFER);
+	            char[] inputBuffer = new char[INPUT_BUFFER];
+	            int inputBufferLength;
 
-            StringBuilder content = new StringBuilder(INPUT_BUFFER);
-            char[] inputBuffer = new char[INPUT_BUFFER];
-	        int inputBufferLength;
-
-	        while((inputBufferLength = in.read(inputBuffer, 0, INPUT_BUFFER)) != -1) {
-	            content.append(inputBuffer, 0, inputBufferLength);
+	            while((inputBufferLength = in.read(inputBuffer, 0, INPUT_BUFFER)) != -1) {
+	                content.append(inputBuffer, 0, inputBufferLength);
+	            }
+	            this.content = content.toString();
 	        }
-	        this.content = content.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

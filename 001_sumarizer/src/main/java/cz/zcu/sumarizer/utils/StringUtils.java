@@ -18,8 +18,8 @@ public class StringUtils {
 	 * @return String
 	 */
 	public static String createHash(String input) {
-		char[] oldChars = "śťžźłąşżľŕáâăäĺćçčéęëěíîďđńňóôőöřůúűüýţŚŤŽŹŁĄŞŻĽŔÁÂĂÄĹĆÇČÉĘËĚÍÎĎĐŃŇÓÔŐÖŘŮÚŰÜÝŢ".toCharArray();
-		char[] newChars = "stzzlaszlraaaalccceeeeiiddnnooooruuuuytSTZZLASZLRAAAALCCCEEEEIIDDNNOOOORUUUUYT".toCharArray();
+		char[] oldChars = "śšťžźłąşżľŕáâăäĺćçčéęëěíîďđńňóôőöřůúűüýţŚŠŤŽŹŁĄŞŻĽŔÁÂĂÄĹĆÇČÉĘËĚÍÎĎĐŃŇÓÔŐÖŘŮÚŰÜÝŢ".toCharArray();
+		char[] newChars = "sstzzlaszlraaaalccceeeeiiddnnooooruuuuytSSTZZLASZLRAAAALCCCEEEEIIDDNNOOOORUUUUYT".toCharArray();
 		
 		// Accents are replaced before lowercasing because both tables list upper- and lower-case
 		// forms at the same positions.

@@ -44,8 +44,8 @@ public class WebSumarizer extends HttpServlet {
 
 		System.out.println("Nacitam slovniky a nastaveni...");
 
-		// Any IOException leaves the remaining fields null and init still returns normally, so
-		// requests then run with missing dictionaries or parser definition.
+		// Any IOException makes init fail, so the servlet is not put into service without its
+		// dictionaries or settings.
 		try {
 			lemmaPairs = MelderelSumarizerUtils.getLemmaPairsFromFile(getServletContext().getRealPath(getServletContext().getInitParameter("lemmafile")));
 			stopWords = MelderelSumarizerUtils.getStopWordsFromFile(getServletContext().getRealPath(getServletContext().getInitParameter("stopwordsfile")));
@@ -54,7 +54,7 @@ public class WebSumarizer extends HttpServlet {
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.out.println("Chyba pri nacitani slovniku nebo ruzneho nasatveni.");
-			return;
+			throw new ServletException(e);
 		}
 
 		System.out.println("Nacteno.");
@@ -80,11 +80,12 @@ public class WebSumarizer extends HttpServlet {
 		String filename = getServletContext().getRealPath("WEB-INF/output/" + UUID.randomUUID() + ".xml");
 
 		// Nastaveni pro zpracovani pozadavku
-		Settings userSettings = settings;
+		Settings userSettings = settings.clone();
 
 		// Maximalni velikost vystupu
 		int wlength = 255;
-		if (req.getParameter("wlength") != null) {
+		// An empty field keeps the default.
+		if (req.getParameter("wlength") != null && req.getParameter("wlength").length() > 0) {
 			// A non-numeric wlength throws NumberFormatException out of doGet; there is no
 			// fallback to the default here.
 			wlength = Integer.parseInt(req.getParameter("wlength"), 10);
@@ -99,8 +100,8 @@ public class WebSumarizer extends HttpServlet {
 			wlength = 50;
 		}
 
-		// userSettings is the same object as the shared settings field, so this length persists
-		// into later requests and is visible to concurrent ones.
+		// userSettings is this request's own copy of the shared settings, so the length reaches
+		// neither later nor concurrent requests.
 		userSettings.setLength(wlength);
 
 		// Pokud neni k dispozici dotaz, presmeruji zpet na uvodni stranku
@@ -150,7 +151,7 @@ public class WebSumarizer extends HttpServlet {
 			Jobs jobs = new Jobs();
 
 			// Prvni uloha je vytvoreni zakladniho souhrnu (extraktu) textu
-			MelderelSumarizerJob msj = new MelderelSumarizerJob(filename, settings);
+			MelderelSumarizerJob msj = new MelderelSumarizerJob(filename, userSettings);
 			msj.setLemmaPairs(lemmaPairs);
 			msj.setStopWords(stopWords);
 			jobs.add(msj);

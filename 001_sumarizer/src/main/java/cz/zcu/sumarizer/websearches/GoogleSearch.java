@@ -40,6 +40,10 @@ public class GoogleSearch extends Search {
 	 */
 	@Override
 	public GoogleSearch doSearch() {
+		// Results of an earlier search are dropped first, so a failed search returns none.
+		results = new SearchResult[] {};
+		count = 0;
+		itemsOnPage = 0;
 		try {
 			// Google pages hold 10 results, so page 3 maps to start=20.
 			URL url = new URL("http://www.google.cz/search?hl=cs&btnG=Hledat&lr=lang_cs&q=" + URLEncoder.encode(keywords, "UTF-8") + "&start=" + ((pageNumber - 1) * 10));
@@ -47,8 +51,7 @@ public class GoogleSearch extends Search {
 
 			// Rgulerni vyrazy pro analyzu stranky
 			String resultPattern = "<!--m-->.*?<a href=\"([^\"]+)\"[^>]*>(.*?)</a>";
-			// Only matches the Czech result header; on other layouts count and itemsOnPage keep
-			// their previous values.
+			// Only matches the Czech result header; on other layouts count stays 0.
 			String resultPatternCount = "<font size=-1>V\u00fdsledky <b>([^<]+)</b> - <b>([^<]+)</b> z asi <b>([^<]+)</b>";
 
 			// Analyza poctu
@@ -69,8 +72,8 @@ public class GoogleSearch extends Search {
 
 			while (matcher.find()) {
 				// Tags inside the link text are stripped to leave a plain title; a relative href
-				// makes new URL throw, which ends parsing.
-				q.add(new SearchResult(matcher.group(2).replaceAll("<[^>]+>", ""), new URL(matcher.group(1))));
+				// is resolved against the search page.
+				q.add(new SearchResult(matcher.group(2).replaceAll("<[^>]+>", ""), new URL(url, matcher.group(1))));
 			}
 
 			results = q.toArray(new SearchResult[] {});

@@ -41,6 +41,10 @@ public class NovinkySearch extends Search {
 	 */
 	@Override
 	public NovinkySearch doSearch() {
+		// Results of an earlier search are dropped first, so a failed search returns none.
+		results = new SearchResult[] {};
+		count = 0;
+		itemsOnPage = 0;
 		try {
 			// Unlike GoogleSearch, the site takes the 1-based page number directly.
 			URL url = new URL("http://www.novinky.cz/hledej?w=" + URLEncoder.encode(keywords, "UTF-8") + "&submit=Hledej&page=" + pageNumber);
@@ -70,9 +74,8 @@ public class NovinkySearch extends Search {
 			Matcher matcher = pattern.matcher(content);
 
 			while (matcher.find()) {
-				// A link whose href is not an absolute URL throws MalformedURLException and aborts
-				// the remaining results.
-				q.add(new SearchResult(matcher.group(2).replaceAll("<[^>]+>", ""), new URL(matcher.group(1))));
+				// A site-relative href is resolved against the search page.
+				q.add(new SearchResult(matcher.group(2).replaceAll("<[^>]+>", ""), new URL(url, matcher.group(1))));
 			}
 
 			// Vysledek prevedu z dynamickeho pole na staticke a ulozim

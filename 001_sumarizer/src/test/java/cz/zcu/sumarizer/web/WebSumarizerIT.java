@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import cz.zcu.sumarizer.Programs;
 
@@ -49,6 +52,22 @@ public class WebSumarizerIT {
 		assertTrue(response.contains("<a href=\"http://www.novinky.cz/ekonomika/elektronicke-myto-vybere-miliardy_98200_02tbl.html\">Elektronické mýto vybere miliardy korun ročně</a>"));
 	}
 
+	private static String answer(String page) {
+		return page.substring(page.indexOf("<p id=\"response\">"), page.indexOf("</p>", page.indexOf("<p id=\"response\">")));
+	}
+
+	@Test
+	public void requestsSentTogetherKeepTheirOwnLength() throws Exception {
+		String query = "sumarize?q=m%C3%BDtn%C3%A9+br%C3%A1ny&wlength=";
+		String alone = answer(page(query + 50));
+		ExecutorService both = Executors.newFixedThreadPool(2);
+		Future<String> shorter = both.submit(() -> page(query + 50));
+		Future<String> longer = both.submit(() -> page(query + 1000));
+		assertEquals(alone, answer(shorter.get()));
+		assertTrue(answer(longer.get()).length() > alone.length());
+		both.shutdown();
+	}
+
 	@Test
 	public void emptyQueryReturnsToTheFormAndLengthIsClamped() throws Exception {
 		HttpURLConnection empty = get("sumarize?q=&wlength=100");
@@ -59,5 +78,6 @@ public class WebSumarizerIT {
 		assertTrue(longest, longest.contains("<span id=\"wlength\">1000</span>"));
 		assertTrue(longest.contains("K dotazu nebylo nic nalezeno.") && longest.contains("<span id=\"countSources\">0</span>"));
 		assertTrue(page("sumarize?q=sopka&wlength=10").contains("<span id=\"wlength\">50</span>"));
+		assertTrue(page("sumarize?q=sopka&wlength=").contains("<span id=\"wlength\">255</span>"));
 	}
 }
