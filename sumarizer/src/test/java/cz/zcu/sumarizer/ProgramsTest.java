@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The small programs of 001_sumarizer, started as the README starts them.
+ * The small programs of sumarizer, started as the README starts them.
  */
 public class ProgramsTest {
 	static final String NEWS = "http://www.novinky.cz/";
