@@ -88,14 +88,12 @@ public class Controller {
     
     public ArrayList<Word> queryToWords (Query query){        
         WordMiner wm = new WordMiner();
-        ArrayList<Word> words = wm.wordMining(query.getQuery());        
-        return words;
+        return wm.wordMining(query.getQuery());
     }//end queryToWords
     
     public ArrayList<Word> queryToWords (String queryString){        
         WordMiner wm = new WordMiner();
-        ArrayList<Word> words = wm.wordMining(queryString);        
-        return words;
+        return wm.wordMining(queryString);
     }//end queryToWords
     
      public void checkSense (Corpus corpus, HashMap<String, String> stopWords, int cutting){
@@ -258,13 +256,12 @@ public class Controller {
             inf = new Informator (0, settings.getLsiCount()*settings.getCosCount()*settings.getSenCount()); 
         }
         inf.start();        
-        Cluster cluster = new Cluster();
         for (Cluster clusterTmp : corpus.getClusters()) {
             // The cid setting is used as a regular expression, so ids containing regex
             // metacharacters will not match literally.
             if(settings.getCid().matches("all")||clusterTmp.getCid().matches(settings.getCid())){
                 //zavadzam subor template - budem zo nej clonovat dalsich 
-                cluster = clusterTmp.getClone();
+                Cluster cluster = clusterTmp.getClone();
                 // Data is prepared on a clone, so the sweep never changes the words of the
                 // clusters held in the corpus.
                 prepareData(lsiMaker, cluster, settings, stopWords, lemmaPairs);
@@ -314,9 +311,7 @@ public class Controller {
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
-        TestReport testReport = new TestReport(results, resultComparator, settings);
-               
-        return testReport;
+        return new TestReport(results, resultComparator, settings);
     }//end test()
 
     /**
@@ -416,8 +411,6 @@ public class Controller {
     public Peer createPeer(Cluster cluster, Settings settings, HashMap<String, String> stopWords, HashMap<String, String> lemmaPairs, DataLayer dataLayer){
         //pomocne premenne
         ExtractorLsi lsiMaker = null;        
-        Cluster clusterTmp = new Cluster();
-        clusterTmp = cluster;        
         //melderel peer potrebuje dopredne nastavit treshHoldy
         if(settings.getExtractorType().matches("melderel")){
             lsiMaker = new ExtractorLsiJama();            
@@ -427,7 +420,7 @@ public class Controller {
         } else if (settings.getExtractorType().matches("random")){
             lsiMaker = new ExtractorRandom();
         }        
-        prepareData(lsiMaker, clusterTmp, settings, stopWords, lemmaPairs);
+        prepareData(lsiMaker, cluster, settings, stopWords, lemmaPairs);
 
         //vysledkom testu je vo vzrastajucom poryadku serazene pole s-iek
         S[] sortedS = lsiMaker.processData(settings);
@@ -537,17 +530,14 @@ public class Controller {
         //najdem query ktore chce user
         for (Query query : cluster.getQueries().getQueries()) {
                     if(query.getQId().matches(qid)){
-                        queryWords = queryToWords(query);
-                        return queryWords;
+                        return queryToWords(query);
                     }
         }//end per query in cluster
         return queryWords;
     }//end readQuery()
     
     private ArrayList<Word> readQueryString (String queryString){
-        ArrayList<Word> queryWords = new ArrayList<Word>();
-        queryWords = queryToWords(queryString);
-        return queryWords;
+        return queryToWords(queryString);
     }//end readQueryString
 
     /**

@@ -209,9 +209,8 @@ abstract class ExtractorLsi implements Extractor {
      * @param ssLsi vsetky s-lsi spravy
      * @return ssLsi s-lsi spravy zoradene podla lsi hodnoty
      */
-  protected ArrayList<SLsi> sortByIndex(ArrayList<SLsi> ssLsi){
-      // Sorts by LSI value from highest to lowest despite the method name, and refills the same
-      // list in place.
+  protected ArrayList<SLsi> sortByLsiValue(ArrayList<SLsi> ssLsi){
+      // Refills the same list in place.
       SLsi[] result = ssLsi.toArray(new SLsi[]{});
     //usporiadam s-ky od najvyssej lsi hodnoty k najnizsej
     Arrays.sort(result,Collections.reverseOrder(new ComparatorOfSentenceLsi()));
@@ -220,7 +219,7 @@ abstract class ExtractorLsi implements Extractor {
         ssLsi.add(result[i]);        
     }//end for
     return ssLsi;
-  }//end sortByIndex()
+  }//end sortByLsiValue()
   
   /**
      * Zoradi spravy podla indexu od najnizsieho k najvyssiemu, teda do poradia v clustri

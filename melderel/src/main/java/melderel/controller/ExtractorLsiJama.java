@@ -77,7 +77,7 @@ public class ExtractorLsiJama extends ExtractorLsi {
       index = index / Math.pow(ssLsi.get(i).getS().getSumOfWords(), treshHoldSen);
       ssLsiTmpNotInserted.get(i).setLsiValue(index);
     }
-    ssLsiTmpNotInserted = sortByIndex(ssLsiTmpNotInserted);
+    ssLsiTmpNotInserted = sortByLsiValue(ssLsiTmpNotInserted);
 
     ArrayList<SLsi> ssLsiTmpInserted = selectSentencesToExtract(ssLsiTmpNotInserted, settings);
     SLsi[] result = ssLsiTmpInserted.toArray(new SLsi[0]);
@@ -141,7 +141,6 @@ public class ExtractorLsiJama extends ExtractorLsi {
       }
     }
     // Chosen sentences are put back into their order before being returned.
-    ssLsiTmpInserted = sortByOrder(ssLsiTmpInserted);
-    return ssLsiTmpInserted;
+    return sortByOrder(ssLsiTmpInserted);
   }
 }

@@ -39,8 +39,7 @@ public class ExtractorRandom extends ExtractorLsi implements Extractor {
       ssTmp.remove(index);
     }
 
-    S[] result = ssResult.toArray(new S[0]);
-    return result;
+    return ssResult.toArray(new S[0]);
   }
 
   @Override

@@ -450,10 +450,8 @@ public class ResultComparator {
         controller.sentenceIntoWord(absTmp);
       }
 
-      double rouge1 = Rouge.computeRouge1(abs, ext);
-      setRouge1(rouge1);
-      double rouge2 = Rouge.computeRouge2(abs, ext);
-      setRouge2(rouge2);
+      setRouge1(Rouge.computeRouge1(abs, ext));
+      setRouge2(Rouge.computeRouge2(abs, ext));
     }
     else {
       // With no abstract of this length, both ROUGE scores are 0.

@@ -481,8 +481,7 @@ public class DataLayerDOM extends DataLayerBasic implements DataLayer{
     private Suba createSuba(Node node){
         // The content of suba is not read, so the text it adds to a sentence comes only from Suba
         // itself.
-        Suba suba = new Suba();
-        return suba;
+        return new Suba();
     }
     
     /**
@@ -523,8 +522,7 @@ public class DataLayerDOM extends DataLayerBasic implements DataLayer{
      * @return sestavený objekt třídy Rem
      */
     private Rem createRem(Node node){
-        Rem rem = new Rem();
-        return rem;
+        return new Rem();
     }
     
     /**
@@ -614,10 +612,8 @@ public class DataLayerDOM extends DataLayerBasic implements DataLayer{
                         settings.setLength(Integer.parseInt(getElementContent(tmp)));
                     else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("cosreduce"))
                         settings.setCosReduce(Double.parseDouble(getElementContent(tmp)));
-                    else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("outputfile")){
-                        String outputFileName = getElementContent(tmp);
-                        settings.setOutPutFileName(outputFileName);
-                    }
+                    else if(tmp.getAttributes().getNamedItem("name").getNodeValue().matches("outputfile"))
+                        settings.setOutPutFileName(getElementContent(tmp));
                 }
 
             }

@@ -169,7 +169,7 @@ public class ControllerTest {
 		}
 		int[] order = new int[5];
 		int i = 0;
-		for (SLsi s : new ExtractorLsiJama().sortByIndex(ranked))
+		for (SLsi s : new ExtractorLsiJama().sortByLsiValue(ranked))
 			order[i++] = s.getIndex();
 		assertEquals("[2, 4, 0, 1, 3]", Arrays.toString(order));
 	}
