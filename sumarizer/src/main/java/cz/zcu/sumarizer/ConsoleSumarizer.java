@@ -27,8 +27,8 @@ public class ConsoleSumarizer {
 		HashMap<String, String> stopWords = MelderelSumarizerUtils.getStopWordsFromFile("stoplist.cz");
 		System.out.println("Nacteno.");
 		PageParserDefinition ppd = new PageParserDefinition();
-		ppd.load("pageparser.def");
-		melderel.Settings settings = MelderelSumarizerUtils.readSettings("settings.xml");
+		ppd.load(Settings.PAGE_PARSER_DEFINITION_FILENAME);
+		melderel.Settings settings = MelderelSumarizerUtils.readSettings(MelderelSumarizerJob.SETTINGS_FILENAME);
 		
 		// Dictionaries, parser definition and settings are loaded once above and reused for every
 		// query; one reader serves every query, so no buffered line is lost.

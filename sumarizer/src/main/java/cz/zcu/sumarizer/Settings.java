@@ -1,8 +1,7 @@
 package cz.zcu.sumarizer;
 
 /**
- * Holds shared constant names; the console entry point still uses its own literal with the same
- * value.
+ * Holds shared constant names.
  */
 public class Settings {
 	public static final String PAGE_PARSER_DEFINITION_FILENAME = "pageparser.def";

@@ -188,7 +188,7 @@ public class SumarizerData {
 	public String getResultAbstractText() {
 		try {
 			XPath xpath =  XPathFactory.newInstance("http://java.sun.com/jaxp/xpath/dom").newXPath();
-			return (String)xpath.evaluate("/corpus/cluster/peers/peer[@type='abstract']", xmlDoc);			
+			return xpath.evaluate("/corpus/cluster/peers/peer[@type='abstract']", xmlDoc);			
 		}
 		catch(Exception e) {
 			

@@ -100,7 +100,7 @@ public class TextAbstracterJob implements Job {
 
 		// The path is turned into a file URL so relative paths resolve against the working
 		// directory and the DTD reference can be found next to it.
-		Node doc = builder.parse(new InputSource(new File(this.filename).toURL().toString()));
+		Document doc = builder.parse(new InputSource(new File(this.filename).toURL().toString()));
 		
 		// -----------------------------------
 		// Zpracovavani
@@ -149,14 +149,14 @@ public class TextAbstracterJob implements Job {
 		Element peers = (Element) xpath.evaluate(this.XPATH_PEERS_NODE, doc, XPathConstants.NODE);
 
 		// Vytvor uzel sumarizace
-		Element peer = ((Document) doc).createElement("peer");
+		Element peer = doc.createElement("peer");
 		peer.setAttribute("system", "TextAbstract");
 		peer.setAttribute("type", "abstract");
 		// The attributes are fixed constants, not computed from the produced text.
 		peer.setAttribute("length", "1000");
 		peer.setAttribute("lunit", "p");
 		peer.setAttribute("relqid", "1");
-		peer.appendChild(((Document) doc).createTextNode(outputText.toString()));
+		peer.appendChild(doc.createTextNode(outputText.toString()));
 
 		peers.appendChild(peer);
 		

@@ -1,5 +1,6 @@
 package cz.zcu.sumarizer.pageparser;
 
+import cz.zcu.sumarizer.Settings;
 import cz.zcu.sumarizer.utils.PageDownloader;
 
 import java.io.IOException;
@@ -256,7 +257,7 @@ public class PageParser {
 	
 	public static void main(String args[]) throws Exception {
 		PageParserDefinition ppd = new PageParserDefinition();
-		ppd.load("pageparser.def");
+		ppd.load(Settings.PAGE_PARSER_DEFINITION_FILENAME);
 		PageParser pp = new PageParser(ppd);
 		pp.setUrl(new URL("http://www.novinky.cz/domaci/kapsch-nesmi-stavet-mytne-brany--rozhodl-soud_98087_02tbl.html"));
 		pp.parse(true);

@@ -5,7 +5,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.ini4j.Ini;
-import org.ini4j.Ini.Section;
 import org.ini4j.InvalidIniFormatException;
 
 /**
@@ -82,9 +81,9 @@ public class PageParserDefinition {
 	 * @return Korespondující PageDefitnition k požadovanému hostname.
 	 */
 	public PageDefinition get(String hostname) {
-		// An unknown hostname makes the cast chain fail with NullPointerException; callers check
+		// An unknown hostname makes this fail with NullPointerException; callers check
 		// hasHostname first.
-		return (PageDefinition) ((Section) this.ini.get(hostname)).to(PageDefinition.class);
+		return this.ini.get(hostname).to(PageDefinition.class);
 	}
 	
 	/**

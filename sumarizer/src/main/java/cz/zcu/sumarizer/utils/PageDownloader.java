@@ -16,7 +16,7 @@ public class PageDownloader {
 	/** Adresa stranky. **/
 	private URL url;
 	/** Znakova sada stranky. **/
-	private String contentType;
+	private String charset;
 	/** Defaultni velikost bufferu pro ctení dat. **/
 	public static int INPUT_BUFFER = 8196;
 	/** Defaultni znakova sada. Pouzita v pripade, ze to nedokazeme zjistit ze stranky. **/
@@ -63,19 +63,19 @@ public class PageDownloader {
             http.connect();
 	        // The default charset is reset on every call, so a charset from an earlier download is
 	        // not carried over.
-	        contentType = DEFAULT_CHARSET;
+	        charset = DEFAULT_CHARSET;
 	        // getContentType can return null when the server sends no Content-Type header; the
 	        // exception then falls into the catch below.
 	        String ct = http.getContentType().toLowerCase();
 	        if (ct.contains("charset=")) {
             	// Takes everything after "charset=", for example "text/html; charset=utf-8" gives
             	// "UTF-8"; any parameter after it stays in the name.
-            	contentType = ct.substring(ct.indexOf("charset=") + 8).toUpperCase();
+            	charset = ct.substring(ct.indexOf("charset=") + 8).toUpperCase();
 	        }
             
 	        // An unknown charset name makes the reader constructor throw, and the content is then
 	        // not set. The reader is closed after reading, which releases the connection.
-	        try (BufferedReader in = new BufferedReader(new InputStreamReader(http.getInputStream(), contentType))) {
+	        try (BufferedReader in = new BufferedReader(new InputStreamReader(http.getInputStream(), charset))) {
 	            StringBuilder content = new StringBuilder(INPUT_BUFFER);
 	            char[] inputBuffer = new char[INPUT_BUFFER];
 	            int inputBufferLength;
